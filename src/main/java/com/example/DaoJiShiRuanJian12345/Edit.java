@@ -56,6 +56,9 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 		BindingLayout();
 		getIntent().getExtras();
 		int id=StringOper.getActivityString(this, "id",0);
+		//没有 "id" 时(Add)表单空白: 所属列表来自 "ClassId", 默认公历
+		ClassId=getIntent().getStringExtra("ClassId");
+		Type="1";
 		SqliteOper SO=new SqliteOper(this,"daojishiruanjian12345.db",R.raw.daojishiruanjian12345);
 		Cursor cursor = SO.PublicSelect(
 				"ClassId,Type,name,Content,Years,Month,Day,hour,minute,second", 
@@ -204,6 +207,16 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 		else
 		{
 			SqliteOper SO=new SqliteOper(this,"daojishiruanjian12345.db",R.raw.daojishiruanjian12345);
+			if(id.equals("0"))
+			{
+				SO.PublicExecute("insert into tb_SMS (ClassId,Type,name,Month,Day,Content,hour,minute,second) values (?,?,?,?,?,?,?,?,?)",
+						new Object[]{ClassId,Type,nameET.getText().toString(),MonthET.getText().toString(),DayET.getText().toString(),
+						ContentET.getText().toString(),hourET.getText().toString(),minuteET.getText().toString(),secondET.getText().toString()});
+				Cursor cursor=SO.PublicSelect("select last_insert_rowid()",null);
+				cursor.moveToFirst();
+				id=cursor.getString(0);
+			}
+			else
 			// single quotes in user input are doubled so they stay inside the SQL literals
 			SO.PublicUpdate("tb_SMS", 
 					"set ClassId = '"+ClassId+
