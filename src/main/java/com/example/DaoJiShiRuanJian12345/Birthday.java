@@ -38,7 +38,7 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 	 private int DBId=0;
 	 private String key = "";
 	 private Button button1,button2; 
-	 private String[] SMSSZ = new String[600]; 
+	 private String[] SMSSZ; 
 	@Override 
 	protected void onResume() {
 		super.onResume();
@@ -73,6 +73,7 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 
 		Cursor cursor = SO.PublicSelect("id,name,logo,ClassId,Content,DifferDay,DifferHours,Type,Month,Day",
 				"tb_SMS", "where ClassId="+ClassId,"order by   DifferDay asc,DifferHours asc"); 
+		SMSSZ=new String[cursor.getCount()];
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 		int i=0;
 		while(cursor.moveToNext()) {  
@@ -98,6 +99,7 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 		setListAdapter( adapter );
 		listView = getListView(); 
 		listView.setOnItemClickListener( this );
+		cursor.close();
 		SO.closeButDoNotDelete();
 		button1.setOnClickListener( new View.OnClickListener() { 
 			@Override   

@@ -79,6 +79,7 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 				second = cursor.getString(cursor.getColumnIndex("second"));
 			}catch(Exception ex){}
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		
 		MonthET.setText(Month);
@@ -215,6 +216,7 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 				Cursor cursor=SO.PublicSelect("select last_insert_rowid()",null);
 				cursor.moveToFirst();
 				id=cursor.getString(0);
+				cursor.close();
 			}
 			else
 			// single quotes in user input are doubled so they stay inside the SQL literals

@@ -38,7 +38,7 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 	private String LiLvET="0";
 	private int DBId=0;
 	private String key = "";
-	private String[] SMSSZ = new String[600];
+	private String[] SMSSZ;
 	
 	@Override 
 	protected void onResume() {
@@ -74,6 +74,7 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 		SqliteOper SO=new SqliteOper(this,"daojishiruanjian12345.db",R.raw.daojishiruanjian12345);
 		Cursor cursor = SO.PublicSelect("id,name,logo,ClassId,Content,DifferDay,DifferHours,Type,Month,Day",
 				"tb_SMS", "where ClassId=1","order by   DifferDay asc,DifferHours asc"); 
+		SMSSZ=new String[cursor.getCount()];
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 		int i=0;
 		while(cursor.moveToNext()) {  
@@ -99,6 +100,7 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 		setListAdapter( adapter );
 		listView = getListView(); 
 		listView.setOnItemClickListener( this );
+		cursor.close();
 		SO.closeButDoNotDelete();
 		button1.setOnClickListener( new View.OnClickListener() { 
 			@Override     

@@ -28,6 +28,7 @@ public class PublicClass extends ListActivity
 			SO.PublicExecute("update tb_SMS set DifferDay=?,DifferHours=? where id=?",
 					new Object[]{left / 86400, left % 86400 / 3600, cursor.getInt(0)});
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 	}
 

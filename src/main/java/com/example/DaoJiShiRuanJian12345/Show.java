@@ -43,6 +43,7 @@ public class Show extends android.Wei.PublicClass
 			((TextView) findViewById(R.id.TimeTV)).setText("还有" + left / 86400 + "天" + left % 86400 / 3600 + "小时"
 					+ left % 3600 / 60 + "分" + left % 60 + "秒");
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		findViewById(R.id.EditButton).setOnClickListener( new View.OnClickListener() {
 			@Override
