@@ -160,9 +160,7 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
     
     public void ToClassList(Class<?> cls,String id)
    	{  
-    	int ig=MonthET.getText().length();
-		int ig2;
-		if(ig<1)
+		if(MonthET.getText().length()<1)
 		{
 			LocatableMessage("\n请输入所属月份!\n", 0, 200);
 		}
@@ -170,7 +168,7 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 		{
 			LocatableMessage("\n所属月份数值不能大于 12\n", 0, 200);
 		}
-		else if((ig2=DayET.getText().length())<1)
+		else if(DayET.getText().length()<1)
 		{
 			LocatableMessage("\n请输入所属哪天!\n", 0, 200);
 		}
