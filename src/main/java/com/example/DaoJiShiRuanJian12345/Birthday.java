@@ -63,7 +63,6 @@ public class Birthday extends PublicClass implements AdapterView.OnItemClickList
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState); 
 		
-		getIntent().getExtras();
 		ClassId=StringOper.getListActivityString(this, "ClassId",0); 
 		 if(ClassId==2)
 		 setContentView(R.layout.list3); 

@@ -54,7 +54,6 @@ public class Edit extends android.Wei.PublicClass implements RadioGroup.OnChecke
 		super.onCreate(savedInstanceState); 
 		setContentView(R.layout.add);
 		BindingLayout();
-		getIntent().getExtras();
 		int id=StringOper.getActivityString(this, "id",0);
 		//没有 "id" 时(Add)表单空白: 所属列表来自 "ClassId", 默认公历
 		ClassId=getIntent().getStringExtra("ClassId");

@@ -68,7 +68,6 @@ public class Festival extends PublicClass implements AdapterView.OnItemClickList
 		BindingLayout();
 		LocatableMessage("节日倒计时", 0, 200);
 		
-		getIntent().getExtras();
 		DKJE_ET=StringOper.getListActivityString(this, "DKJE_ET","0");     
 		 
 		SqliteOper SO=new SqliteOper(this,"daojishiruanjian12345.db",R.raw.daojishiruanjian12345);
